@@ -618,8 +618,8 @@ public class BackgroundsActivity extends AppCompatActivity
 
                     Glide.with(context)
                             .load(((FrameItem) items.get(position)).getImageResId())
-                            .X(R.mipmap.ic_launcher)
-                            .l(R.mipmap.ic_launcher)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
                             .into(frameViewHolder.photoView);
 
                     break;

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the ad SDK, which is not served: no ad server is reached. See README.md.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** A banner size: the width in dp it was given. */
+public class AdSize {
+
+    final int widthDp;
+
+    protected AdSize(int widthDp) {
+        this.widthDp = widthDp;
+    }
+
+    /** An adaptive banner size for the given width in dp. */
+    public static AdSize a(Context context, int widthDp) {
+        return new AdSize(widthDp);
+    }
+}
