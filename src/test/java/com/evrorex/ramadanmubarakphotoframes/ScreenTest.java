@@ -77,6 +77,20 @@ public abstract class ScreenTest {
         assertEquals(positionOneImage, shownImage(opened(grid)));
         assertTrue(grid.isFinishing());
         assertFalse(locked(launch(screen), 1));
+
+        // After an earlier choice, the user leaves and comes back while the ad loads: the
+        // resume rebuilds the grid before the ad closes.
+        prefs().edit().clear().commit();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        idle();
+        tap(controller.get(), 0);
+        idle();
+        opened(controller.get());
+        tap(controller.get(), 1);
+        controller.pause().resume();
+        idle();
+        assertFalse(prefs().getBoolean(positionOneKey, true));
+        assertEquals(positionOneImage, shownImage(opened(controller.get())));
     }
 
     @Test

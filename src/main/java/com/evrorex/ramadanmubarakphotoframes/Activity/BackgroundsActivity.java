@@ -445,9 +445,11 @@ public class BackgroundsActivity extends AppCompatActivity
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
 
-                                // Cleared so later back presses and taps skip the ad.
+                                // Cleared so later back presses and taps skip the ad; this
+                                // one goes on as after a close.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
+                                b();
                             }
 
                             @Override
@@ -652,6 +654,8 @@ public class BackgroundsActivity extends AppCompatActivity
             {
                 if (((FrameItem) items.get(getPosition())).getLockState() == 1)
                 {
+                    // Kept from the tap: a rebuild before the ad closes leaves no adapter position.
+                    final int tappedPosition = getAdapterPosition();
                     if (AppGlobals.isNetworkAvailable(BackgroundsActivity.this))
                     {
                         // Not cancelable, so it stays up until the load callback dismisses it,
@@ -691,23 +695,23 @@ public class BackgroundsActivity extends AppCompatActivity
                                                     // Maps the tapped position to its preference key. A
                                                     // position outside the five writes nothing, but the
                                                     // commit still runs.
-                                                    if (getAdapterPosition() == 1)
+                                                    if (tappedPosition == 1)
                                                     {
                                                         editor.putBoolean("oneValue", false);
                                                     }
-                                                    else if (getAdapterPosition() == 4)
+                                                    else if (tappedPosition == 4)
                                                     {
                                                         editor.putBoolean("fourValue", false);
                                                     }
-                                                    else if (getAdapterPosition() == 9)
+                                                    else if (tappedPosition == 9)
                                                     {
                                                         editor.putBoolean("nineValue", false);
                                                     }
-                                                    else if (getAdapterPosition() == 12)
+                                                    else if (tappedPosition == 12)
                                                     {
                                                         editor.putBoolean("tweleveValue", false);
                                                     }
-                                                    else if (getAdapterPosition() == 17)
+                                                    else if (tappedPosition == 17)
                                                     {
                                                         editor.putBoolean("seventeenValue", false);
                                                     }
@@ -805,7 +809,7 @@ public class BackgroundsActivity extends AppCompatActivity
                                                     // Records the selection for the crop screen and for
                                                     // onResume's rebuild.
                                                     AppGlobals.itemSelected = true;
-                                                    AppGlobals.selectedPosition = getPosition();
+                                                    AppGlobals.selectedPosition = tappedPosition;
                                                     Intent nextScreen = new Intent(BackgroundsActivity.this, CropLandscapeActivity.class);
                                                     startActivity(nextScreen);
                                                     // This path finishes the grid, unlike the open-item

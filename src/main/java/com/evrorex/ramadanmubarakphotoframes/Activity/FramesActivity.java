@@ -468,9 +468,11 @@ public class FramesActivity  extends AppCompatActivity {
 
                                     @Override
                                     public void c(x0.a_2 adError) {
-                                        // Called when fullscreen content failed to show.
+                                        // Called when fullscreen content failed to show. The tap
+                                        // or back press then goes on as after a close.
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
+                                        b();
                                     }
 
                                     @Override
@@ -629,6 +631,8 @@ public class FramesActivity  extends AppCompatActivity {
                 // Flag 1 means locked. Unlocking needs the network; offline, a toast is shown and
                 // nothing opens.
                 if (((FrameItem) frames.get(getPosition())).getRewardFlag() == 1) {
+                    // Kept from the tap: a rebuild before the ad closes leaves no adapter position.
+                    final int tappedPosition = getAdapterPosition();
                     if (AppGlobals.isOnline(FramesActivity.this)) {
                         // Not cancelable, so the user cannot start a second load while one is
                         // pending. It is dismissed on load failure and once the ad has loaded.
@@ -669,29 +673,27 @@ public class FramesActivity  extends AppCompatActivity {
                                         Log.d("FramesActivity", "Ad dismissed fullscreen content");
                                         rewardedAd = null;
                                         if (rewardEarned){
-                                            // Position and type are read when the ad closes, not
-                                            // when the cell was tapped. The key written below
-                                            // depends on the adapter position at that moment.
-                                            AppGlobals.selectedType = ((FrameItem) frames.get(getAdapterPosition())).getType();
+                                            // Position and type are those of the tapped cell.
+                                            AppGlobals.selectedType = ((FrameItem) frames.get(tappedPosition)).getType();
                                             SharedPreferences.Editor editor = prefs.edit();
                                             // Only the eight lockable positions have keys. Any
                                             // other position writes nothing, and the rebuild below
                                             // leaves every flag as it was.
-                                            if (getAdapterPosition() == 1){
+                                            if (tappedPosition == 1){
                                                 editor.putBoolean("frame_oneValue",false);
-                                            }else if (getAdapterPosition() == 4){
+                                            }else if (tappedPosition == 4){
                                                 editor.putBoolean("frame_fourValue",false);
-                                            }else if (getAdapterPosition() == 9){
+                                            }else if (tappedPosition == 9){
                                                 editor.putBoolean("frame_nineValue",false);
-                                            }else if (getAdapterPosition() == 12){
+                                            }else if (tappedPosition == 12){
                                                 editor.putBoolean("frame_tweleveValue",false);
-                                            }else if (getAdapterPosition() == 17){
+                                            }else if (tappedPosition == 17){
                                                 editor.putBoolean("frame_seventeenValue",false);
-                                            }else if (getAdapterPosition() == 20){
+                                            }else if (tappedPosition == 20){
                                                 editor.putBoolean("frame_twentyValue",false);
-                                            }else if (getAdapterPosition() == 25){
+                                            }else if (tappedPosition == 25){
                                                 editor.putBoolean("frame_twentyfiveValue",false);
-                                            }else if (getAdapterPosition() == 28){
+                                            }else if (tappedPosition == 28){
                                                 editor.putBoolean("frame_twentyeightValue",false);
                                             }
                                             // commit() writes synchronously, so the flags reloaded
@@ -782,7 +784,7 @@ public class FramesActivity  extends AppCompatActivity {
                                             // Makes onResume rebuild the flags from preferences
                                             // the next time this screen resumes.
                                             AppGlobals.framesChanged = true;
-                                            AppGlobals.selectedPosition = getPosition();
+                                            AppGlobals.selectedPosition = tappedPosition;
                                             // After an unlock, the editor opens and this screen is
                                             // closed. The free-frame path in onClick leaves this
                                             // screen open underneath.
