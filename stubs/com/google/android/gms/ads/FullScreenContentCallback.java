@@ -6,12 +6,10 @@ package com.google.android.gms.ads;
 /** Told what a full-screen ad did; every method is an empty default. */
 public abstract class FullScreenContentCallback {
 
-    /** The ad was dismissed. */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    /** The ad was shown. */
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

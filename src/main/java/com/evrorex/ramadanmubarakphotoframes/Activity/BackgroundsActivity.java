@@ -107,7 +107,7 @@ public class BackgroundsActivity extends AppCompatActivity
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -424,7 +424,7 @@ public class BackgroundsActivity extends AppCompatActivity
                         Log.i("BackgroundsActivity", "onAdLoaded");
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 // Cleared first so the same ad object is never shown twice.
                                 interstitialAd = null;
@@ -449,11 +449,11 @@ public class BackgroundsActivity extends AppCompatActivity
                                 // one goes on as after a close.
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
-                                b();
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
 
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -462,7 +462,7 @@ public class BackgroundsActivity extends AppCompatActivity
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.i("BackgroundsActivity", loadAdError.c());
+                        Log.i("BackgroundsActivity", loadAdError.getMessage());
                         // A failed load leaves the field null, so back and tap actions go straight
                         // on without an ad.
                         interstitialAd = null;
@@ -683,7 +683,7 @@ public class BackgroundsActivity extends AppCompatActivity
                                         // handling is in place when the ad closes.
                                         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void b() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 Log.d("BackgroundsActivity", "Ad dismissed fullscreen content");
                                                 // Cleared so this ad object is never shown again.
                                                 rewardedAd = null;
@@ -834,8 +834,8 @@ public class BackgroundsActivity extends AppCompatActivity
                                                 @Override
                                                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                                                     Log.d("BackgroundsActivity", "The user earned the reward");
-                                                    // Only sets the flag; the unlock is saved in the
-                                                    // content callback's b method above.
+                                                    // Only sets the flag; the unlock is saved in
+                                                    // onAdDismissedFullScreenContent above.
                                                     rewardEarned = true;
                                                     Toast.makeText(BackgroundsActivity.this, "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                                 }

@@ -24,18 +24,21 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.evrorex.ramadanmubarakphotoframes.R;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import model.FrameItem;
 import util.AppGlobals;
-
-import p1.b_2;
-
-import x0.f_2;
-import x0.g_2;
-import x0.j_2;
-import x0.k_2;
-import x0.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +56,7 @@ public class FramesActivity  extends AppCompatActivity {
      * Set true by the reward handler, then read and reset when the rewarded ad closes.
      */
     boolean rewardEarned = false;
-    private b_2 rewardedAd;
+    private RewardedAd rewardedAd;
     ProgressDialog progressDialog;
 
     RecyclerView recyclerView;
@@ -65,11 +68,11 @@ public class FramesActivity  extends AppCompatActivity {
     List frames;
     int screenHeight, screenWidth;
 
-    private i1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private FrameLayout adContainer;
     /**
-     * True only after onBackPressed hands off to the interstitial. It tells the interstitial's b()
-     * handler to finish instead of opening an editor.
+     * True only after onBackPressed hands off to the interstitial. It tells the interstitial's
+     * onAdDismissedFullScreenContent to finish instead of opening an editor.
      */
     boolean exitAfterAd;
 
@@ -78,7 +81,7 @@ public class FramesActivity  extends AppCompatActivity {
      * getWidth() returns 0, so the screen width is used instead. For example, 1080 px at density
      * 2.75 gives 392 dp, with the fraction truncated.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -94,7 +97,7 @@ public class FramesActivity  extends AppCompatActivity {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -152,16 +155,17 @@ public class FramesActivity  extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.Admob_Banner_id));
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        g_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         // Loads the banner with a freshly built ad request
-        adView.b(new f_2.a_2().c());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
-     * With a loaded interstitial, exitAfterAd is set before the call so the interstitial's b()
-     * handler finishes the activity instead of opening an editor. Without one, or when offline,
-     * the activity finishes at once. A NullPointerException from the call also ends in finish().
+     * With a loaded interstitial, exitAfterAd is set before the call so the interstitial's
+     * onAdDismissedFullScreenContent finishes the activity instead of opening an editor. Without
+     * one, or when offline, the activity finishes at once. A NullPointerException from the call
+     * also ends in finish().
      */
     @Override
     public void onBackPressed() {
@@ -169,7 +173,7 @@ public class FramesActivity  extends AppCompatActivity {
             try {
                 if (interstitialAd != null) {
                     exitAfterAd = true;
-                    interstitialAd.e(this);
+                    interstitialAd.show(this);
                 } else {
                     finish();
                 }
@@ -220,7 +224,7 @@ public class FramesActivity  extends AppCompatActivity {
         // Only indices 1, 4, 9, 12, 17, 20, 25 and 28 can be locked; every other index gets 0,
         // meaning free. A missing preference counts as true, so those frames stay locked (flag 1)
         // until their key is written false. The keys read here must match the ones written in the
-        // rewarded ad's b() handler, or an unlock is never read back.
+        // rewarded ad's onAdDismissedFullScreenContent, or an unlock is never read back.
         for (int i = 0; i < 30; i++){
             if (i == 1){
                 Boolean data = prefs.getBoolean("frame_oneValue",true);
@@ -419,29 +423,25 @@ public class FramesActivity  extends AppCompatActivity {
      * requests one only from onCreate, so at most one interstitial is held per activity instance.
      */
     public void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        i1.a_2.b(this, getString(R.string.Admob_Middle_Interstitial_id), adRequest,
-                new i1.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.Admob_Middle_Interstitial_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     // Called when the interstitial failed to load.
                     @Override
-                    public void a(k_2 loadAdError) {
-                        Log.i("FramesActivity", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("FramesActivity", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     // Called when the interstitial has loaded.
                     @Override
-                    public void b(Object ad) {
-                        onAdLoaded((i1.a_2) ad);
-                    }
-
-                    public void onAdLoaded(i1.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i("FramesActivity", "onAdLoaded");
-                        interstitialAd.c(
-                                new j_2() {
+                        interstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         interstitialAd = null;
                                         // exitAfterAd is set only by onBackPressed. Otherwise a
@@ -467,16 +467,16 @@ public class FramesActivity  extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void c(x0.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show. The tap
                                         // or back press then goes on as after a close.
                                         interstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
-                                        b();
+                                        onAdDismissedFullScreenContent();
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         // Called when fullscreen content is shown.
                                         Log.d("TAG", "The ad was shown.");
                                     }
@@ -641,11 +641,11 @@ public class FramesActivity  extends AppCompatActivity {
                         progressDialog.setMessage("Video Ad Loading ....");
                         progressDialog.show();
 
-                        f_2 adRequests = new f_2.a_2().c();
-                        b_2.b(FramesActivity.this, getString(R.string.Admob_Rewarded_id), adRequests, new p1.c_2() {
+                        AdRequest adRequests = new AdRequest.Builder().build();
+                        RewardedAd.load(FramesActivity.this, getString(R.string.Admob_Rewarded_id), adRequests, new RewardedAdLoadCallback() {
                             // Called when the rewarded ad failed to load.
                             @Override
-                            public void a(k_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.d("FramesActivity", loadAdError.toString());
                                 rewardedAd = null;
                                 progressDialog.dismiss();
@@ -655,21 +655,17 @@ public class FramesActivity  extends AppCompatActivity {
 
                             // Called when the rewarded ad has loaded.
                             @Override
-                            public void b(Object ad) {
-                                onAdLoaded((b_2) ad);
-                            }
-
-                            public void onAdLoaded(b_2 ad) {
+                            public void onAdLoaded(RewardedAd ad) {
                                 rewardedAd = ad;
                                 Log.d("FramesActivity", "Ad was loaded");
 
-                                // The unlock is applied in the b() handler below, only if the a()
-                                // reward handler has already set rewardEarned. If the ad closes
+                                // The unlock is applied in onAdDismissedFullScreenContent below,
+                                // only if onUserEarnedReward has already set rewardEarned. If the ad closes
                                 // without a reward, nothing is written and the frame stays locked.
-                                rewardedAd.c(new j_2() {
+                                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     // Called when fullscreen content is dismissed.
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         Log.d("FramesActivity", "Ad dismissed fullscreen content");
                                         rewardedAd = null;
                                         if (rewardEarned){
@@ -806,7 +802,7 @@ public class FramesActivity  extends AppCompatActivity {
 
                                     // Called when fullscreen content failed to show.
                                     @Override
-                                    public void c(x0.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d("FramesActivity", "Ad failed to show fullscreen content");
                                         rewardedAd = null;
                                         Toast.makeText(FramesActivity.this, "Ad Network issue", Toast.LENGTH_SHORT).show();
@@ -815,14 +811,14 @@ public class FramesActivity  extends AppCompatActivity {
 
                                 if (rewardedAd != null) {
                                     progressDialog.dismiss();
-                                    rewardedAd.d(FramesActivity.this, new n_2() {
+                                    rewardedAd.show(FramesActivity.this, new OnUserEarnedRewardListener() {
                                         // Called when the user earned the reward.
                                         @Override
-                                        public void a(p1.a_2 rewardItem) {
+                                        public void onUserEarnedReward(RewardItem rewardItem) {
                                             Log.d("FramesActivity", "The user earned the reward");
                                             // Only records the reward. The unlock and navigation
-                                            // wait for the b() handler, so the editor is not
-                                            // opened while the ad is still up.
+                                            // wait for onAdDismissedFullScreenContent, so the
+                                            // editor is not opened while the ad is still up.
                                             rewardEarned = true;
                                             Toast.makeText(FramesActivity.this, "Frame Unlocked Successfully", Toast.LENGTH_SHORT).show();
                                         }
@@ -841,17 +837,18 @@ public class FramesActivity  extends AppCompatActivity {
                     }
                 } else {
                     // selectedType is set before the interstitial is used because the
-                    // interstitial's b() handler reads it to choose the editor.
+                    // interstitial's onAdDismissedFullScreenContent reads it to choose the editor.
                     AppGlobals.framesChanged = true;
                     AppGlobals.selectedPosition = getAdapterPosition();
                     AppGlobals.selectedType = ((FrameItem) frames.get(getAdapterPosition())).getType();
                     if (AppGlobals.isOnline(FramesActivity.this)){
                         try {
-                            // With a loaded interstitial, navigation happens in its b() handler,
-                            // not here. Without one, the editor opens directly. A
-                            // NullPointerException also falls back to direct navigation.
+                            // With a loaded interstitial, navigation happens in its
+                            // onAdDismissedFullScreenContent, not here. Without one, the editor
+                            // opens directly. A NullPointerException also falls back to direct
+                            // navigation.
                             if (interstitialAd != null) {
-                                interstitialAd.e(FramesActivity.this);
+                                interstitialAd.show(FramesActivity.this);
                             } else {
                                 if (AppGlobals.selectedType == 0){
                                     Intent intent = new Intent(FramesActivity.this, LandscapeActivity.class);

@@ -41,10 +41,10 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        callback.e();
+        callback.onAdShowedFullScreenContent();
         if (grantReward) {
             listener.onUserEarnedReward(new RewardItem());
         }
-        callback.b();
+        callback.onAdDismissedFullScreenContent();
     }
 }
