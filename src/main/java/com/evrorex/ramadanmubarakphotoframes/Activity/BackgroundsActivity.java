@@ -267,7 +267,7 @@ public class BackgroundsActivity extends AppCompatActivity
             }
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // Two columns, which matches onBindViewHolder sizing each cell to half the screen width.
         StaggeredGridLayoutManager llm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -298,7 +298,6 @@ public class BackgroundsActivity extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        item.getItemId();
         // The action bar's up arrow goes through the same back handling, including the
         // interstitial.
         if (item.getItemId() == android.R.id.home)
@@ -555,7 +554,6 @@ public class BackgroundsActivity extends AppCompatActivity
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
 
-            RecyclerView.ViewHolder viewHolder;
             View view = null;
 
             switch (viewType)
@@ -563,18 +561,15 @@ public class BackgroundsActivity extends AppCompatActivity
                 case 0:
 
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    viewHolder = new FrameViewHolder(view);
-                    return viewHolder;
+                    return new FrameViewHolder(view);
                 case 1:
 
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    viewHolder = new FrameViewHolder(view);
-                    return viewHolder;
+                    return new FrameViewHolder(view);
                 default:
 
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    viewHolder = new FrameViewHolder(view);
-                    return viewHolder;
+                    return new FrameViewHolder(view);
             }
         }
 
@@ -639,9 +634,9 @@ public class BackgroundsActivity extends AppCompatActivity
                 super(view);
                 // The whole item view is the click target.
                 view.setOnClickListener(this);
-                innerLayout = (RelativeLayout) view.findViewById(R.id.inner_lay);
-                photoView = (ImageView) view.findViewById(R.id.country_photo);
-                rewardLayout = (RelativeLayout) view.findViewById(R.id.reward_ad_lay);
+                innerLayout = view.findViewById(R.id.inner_lay);
+                photoView = view.findViewById(R.id.country_photo);
+                rewardLayout = view.findViewById(R.id.reward_ad_lay);
             }
 
             /**

@@ -317,7 +317,6 @@ public class FramesActivity  extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int menuItemId = item.getItemId();
         // The Up button goes through onBackPressed, so it gets the same interstitial-before-exit
         // handling.
         if (item.getItemId() == android.R.id.home) {
