@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import util.AppGlobals;
 
 /**
- * The jobs both grid screens share, run on the screen a subclass names, and the ways a user acts
+ * What both grid screens do, run on the screen a subclass names, and the ways a user acts
  * on it. In both grids position 1 is locked and position 2 free.
  */
 @RunWith(RobolectricTestRunner.class)
