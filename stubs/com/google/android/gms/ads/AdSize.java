@@ -10,7 +10,7 @@ public class AdSize {
 
     final int widthDp;
 
-    protected AdSize(int widthDp) {
+    private AdSize(int widthDp) {
         this.widthDp = widthDp;
     }
 

@@ -659,8 +659,9 @@ public class FramesActivity  extends AppCompatActivity {
                                 Log.d("FramesActivity", "Ad was loaded");
 
                                 // The unlock is applied in onAdDismissedFullScreenContent below,
-                                // only if onUserEarnedReward has already set rewardEarned. If the ad closes
-                                // without a reward, nothing is written and the frame stays locked.
+                                // only if onUserEarnedReward has already set rewardEarned. If the
+                                // ad closes without a reward, nothing is written and the frame
+                                // stays locked.
                                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     // Called when fullscreen content is dismissed.
                                     @Override
